@@ -36,22 +36,10 @@ public class DeathEvent implements Listener {
 				plugin.deathcount.put(player.getName(), 1);
 			}
 			
-			// Forget the player's deaths once they reach the configured reset count
-			int banonreset = plugin.getConfig().getInt("banonreset");
-			if (player != null) {
-				// A player reaching the reset count is forgotten before the command checks below,
-				// so a count equal to banonreset never runs its command.
-				if(plugin.deathcount.get(player.getName()) ==banonreset) {
-					plugin.deathcount.remove(player.getName());
-				}
-			}
-			
 			if (plugin.getConfig().getBoolean("clearinvondeath")) {
 				  player.getInventory().clear();
 			 }
 			
-			// After a reset the entry is absent, so this unboxing get would throw; each count from
-			// one to six maps to its own configured command.
 			if (plugin.deathcount.get(player.getName()) == 1) {
 				// Colour codes are translated before the %player% swap, so a '&' inside a player
 				// name is left alone.
@@ -76,6 +64,14 @@ public class DeathEvent implements Listener {
 			
 			if (plugin.deathcount.get(player.getName()) == 6) {
 				Bukkit.dispatchCommand(console, CC(plugin.getConfig().getString("hcf-deathban-command6")).replaceAll("%player%", player.getName()));
+			}
+			
+			// Forget the player's deaths once they reach the configured reset count
+			int banonreset = plugin.getConfig().getInt("banonreset");
+			if (player != null) {
+				if(plugin.deathcount.get(player.getName()) ==banonreset) {
+					plugin.deathcount.remove(player.getName());
+				}
 			}
 		}
 		

@@ -50,9 +50,8 @@ public class Main extends JavaPlugin {
 	public void onDisable() {
 		// Counts persist only here; a crash before disable loses every death since the last
 		// enable.
+		for (String key : data.getKeys(false)) data.set(key, null);
 		for (Map.Entry<String,Integer> pointstostore : deathcount.entrySet()) {
-			// Players removed from the map keep their old value in data, since nothing clears it,
-			// and reload with it next enable.
 			data.set(pointstostore.getKey(), pointstostore.getValue());
 		}
 		try {
@@ -69,9 +68,6 @@ public class Main extends JavaPlugin {
 		pm.registerEvents(new DeathEvent(this), this);
 	} 
 	
-	/**
-	 * Read once when the plugin is built, so a reload leaves this prefix unchanged.
-	 */
 	String prefix = CC(getConfig().getString("prefix"));
 	
 	@Override
@@ -86,6 +82,7 @@ public class Main extends JavaPlugin {
 			 	if (args.length == 1) {
 				 	if (args[0].equalsIgnoreCase("reload")) {
 				 		reloadConfig();
+				 		prefix = CC(getConfig().getString("prefix"));
 				 		// Saving straight after a reload writes the freshly read config back to
 				 		// disk.
 				 		saveConfig();
@@ -118,7 +115,6 @@ public class Main extends JavaPlugin {
 		}
 		
 		
-		// Returning false makes the server also print the command's usage text.
-		return false;
+		return true;
 	}
 }
