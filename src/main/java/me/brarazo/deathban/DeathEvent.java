@@ -31,7 +31,7 @@ public class DeathEvent implements Listener {
 			// Counts are keyed by player name, so a renamed player starts again from zero.
 			if (plugin.deathcount.containsKey(player.getName())) {  
 				plugin.deathcount.put(player.getName(), plugin.deathcount.get(player.getName()) + 1);
-				Bukkit.broadcastMessage(plugin.deathcount.toString());
+				console.sendMessage(plugin.deathcount.toString());
 				} else {
 				plugin.deathcount.put(player.getName(), 1);
 			}
