@@ -13,7 +13,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
@@ -39,8 +38,7 @@ public class Main extends JavaPlugin {
 		// Keys are read deeply, so nested sections would also show up as entries with a count of
 		// zero.
 		for (String str : data.getKeys(true)) {
-			final int p = data.getInt(str);
-			deathcount.put(str, p);
+			deathcount.put(str, data.getInt(str));
 		}
 		registerEvents();
 		CommandSender console = Bukkit.getServer().getConsoleSender();
@@ -64,8 +62,7 @@ public class Main extends JavaPlugin {
 	}
 	
 	public void registerEvents() {
-		final PluginManager pm = Bukkit.getPluginManager();
-		pm.registerEvents(new DeathEvent(this), this);
+		Bukkit.getPluginManager().registerEvents(new DeathEvent(this), this);
 	} 
 	
 	String prefix = CC(getConfig().getString("prefix"));
