@@ -21,7 +21,7 @@ public class DeathEvent implements Listener {
 	
 	@EventHandler
 	public void onDeath(PlayerDeathEvent e) {
-		Player player = e.getEntity().getPlayer();
+		Player player = e.getEntity();
 		// Bypass holders skip every effect below, including lightning and the broadcast.
 		if (player.hasPermission("deathban.bypass")) return;
 		boolean hcf = plugin.getConfig().getBoolean("hcf-mode");
@@ -90,7 +90,7 @@ public class DeathEvent implements Listener {
 			String prefix = CC(plugin.getConfig().getString("prefix"));
 			// Here '&' is replaced literally rather than through CC, so every ampersand in the
 			// message becomes a colour marker.
-			Bukkit.broadcastMessage(prefix + plugin.getConfig().getString("deathban-broadcast").replace("&", "§").replaceAll("%player%", player.getName().toString()));
+			Bukkit.broadcastMessage(prefix + plugin.getConfig().getString("deathban-broadcast").replace("&", "§").replaceAll("%player%", player.getName()));
 		}
 	}
  

@@ -101,7 +101,7 @@ public class Main extends JavaPlugin {
 			 				// Only online players can be reset, because the name is looked up
 			 				// through connected players.
 			 				deathcount.remove(target.getName());
-			 				sender.sendMessage(prefix + CC(getConfig().getString("reset-message")).replaceAll("%player%", args[1].toString()));
+			 				sender.sendMessage(prefix + CC(getConfig().getString("reset-message")).replaceAll("%player%", args[1]));
 			 			}
 			 		}
 			 	}

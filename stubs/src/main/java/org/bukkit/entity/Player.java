@@ -13,7 +13,6 @@ public class Player implements CommandSender {
 	public Player(String name) { this.name = name; }
 
 	public String getName() { return name; }
-	public Player getPlayer() { return this; }
 	public boolean hasPermission(String permission) { return op; }
 	public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
 	public PlayerInventory getInventory() { return new PlayerInventory(name); }
